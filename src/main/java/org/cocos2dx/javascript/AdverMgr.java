@@ -6,11 +6,12 @@
  */
 package org.cocos2dx.javascript;
 
+import org.cocos2dx.ads.AdNetwork;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class AdverMgr {
-	private static IAdver adver;
+	private static IAdver adver = new AdNetwork();
 
 	/*激励视频*/
 	public static void initRewardAds() {
