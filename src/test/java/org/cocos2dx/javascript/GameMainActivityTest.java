@@ -48,8 +48,8 @@ public class GameMainActivityTest {
 
     /** The text of the last argument of a script call such as f(0,"text");. */
     private static String lastArgument(String script) throws Exception {
-        return new JSONArray("[" + script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')) + "]")
-                .getString(script.startsWith("window.nativeMgr.onLogin(") ? 1 : 0);
+        JSONArray arguments = new JSONArray("[" + script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')) + "]");
+        return arguments.getString(arguments.length() - 1);
     }
 
     @Test
