@@ -24,7 +24,7 @@ public class AdverMgr {
 			Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					adver.showRewardAds();;
+					adver.showRewardAds();
 				}
 			});
 		}
