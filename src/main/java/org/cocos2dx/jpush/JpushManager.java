@@ -46,11 +46,7 @@ public class JpushManager {
     public String getRegistrationID(){
         Log.i(TAG, "getRegistrationID");
         
-        if ( m_app == null ) {
-            
-        }
-        String registrationID = "";
-        return registrationID;
+        return "";
     }
     
     public void setTag(Set<String> tg){
@@ -90,10 +86,10 @@ public class JpushManager {
             try {
                 JSONObject object = new JSONObject(value);
                 
-                String tag1  = object.getString("tag");
+                String tag  = object.getString("tag");
                 
                 Set<String> tagSet = new HashSet<String>();
-                tagSet.add(tag1);
+                tagSet.add(tag);
                 
                 getInstance().setTag(tagSet);
             } catch (JSONException e) {
@@ -106,21 +102,21 @@ public class JpushManager {
                 String tags  = object.getString("tags");
                 
                 // 按 | 拆分并去重
-                String[] sArray1 = tags.split("\\|");
+                String[] tagArray = tags.split("\\|");
                 // The pipe is escaped because split takes a regex; "a|b|a|" yields a, b, a with
                 // the trailing empty piece dropped, and the set keeps a and b once each.
                 Set<String> tagSet = new HashSet<String>();
-                for(int i=0; i<sArray1.length; i++){
-                   String sTagItme = sArray1[i];
-                   if (!tagSet.contains(sTagItme)) {
-                       tagSet.add(sTagItme);
+                for(int i=0; i<tagArray.length; i++){
+                   String tagItem = tagArray[i];
+                   if (!tagSet.contains(tagItem)) {
+                       tagSet.add(tagItem);
                    }
                 }
                 getInstance().setTag(tagSet);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }if ( type.equals("setAlias") ) {
+        }else if ( type.equals("setAlias") ) {
             try {
                 JSONObject object = new JSONObject(value);
                 
